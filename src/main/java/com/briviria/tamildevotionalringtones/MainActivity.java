@@ -553,7 +553,7 @@ public class MainActivity extends Activity {
 						"TamilDevotionalRingtones_" + mCurrentItemPosition);
 				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 				values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
-				values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+				values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 				if (type == 1) {
 					values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 				} else {
