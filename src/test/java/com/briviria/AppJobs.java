@@ -1,5 +1,6 @@
 package com.briviria;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,8 +39,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The jobs that both apps share, each started from the app's launcher as Start does, in
@@ -50,7 +53,7 @@ public abstract class AppJobs {
 
 	private final String[] categories;
 	// Category 2's item count, its titles before their number, the copied ringtone's file name
-	// before its position, and the Wallpaper item of the Set As dialog.
+	// before its category and position, and the Wallpaper item of the Set As dialog.
 	private final int size;
 	private final String title;
 	private final String prefix;
@@ -67,10 +70,14 @@ public abstract class AppJobs {
 		this.wallpaper = wallpaper;
 	}
 
-	protected void open(int focusResponse) throws Exception {
-		app = Start.build(Start.choose(2));
+	protected void open(int image, int focusResponse) throws Exception {
+		app = Start.build(Start.choose(image));
 		shadowOf((AudioManager) app.get().getSystemService(Context.AUDIO_SERVICE)).setNextFocusRequestResponse(focusResponse);
 		activity = app.setup().get();
+	}
+
+	protected void open(int focusResponse) throws Exception {
+		open(2, focusResponse);
 	}
 
 	protected void open() throws Exception {
@@ -101,6 +108,21 @@ public abstract class AppJobs {
 
 	private AudioManager.OnAudioFocusChangeListener focus() {
 		return shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+	}
+
+	private File ringtones() {
+		String appName = activity.getString(activity.getApplicationInfo().labelRes);
+		return new File(Environment.getExternalStorageDirectory(), appName + "/ringtones");
+	}
+
+	// The file that the newest row names holds the sound that plays.
+	private File assertCopiedSound() throws Exception {
+		List<ShadowContentResolver.InsertStatement> rows = shadowOf(activity.getContentResolver()).getInsertStatements();
+		File file = new File(rows.get(rows.size() - 1).getContentValues().getAsString("_data"));
+		try (InputStream sound = activity.getResources().openRawResource(shadowOf(Start.player).getSourceResId())) {
+			assertArrayEquals(sound.readAllBytes(), Files.readAllBytes(file.toPath()));
+		}
+		return file;
 	}
 
 	protected ContentValues insertedRow() {
@@ -222,12 +244,11 @@ public abstract class AppJobs {
 		open();
 		allowRingtone();
 		chooseSetAs(0);
-		String appName = activity.getString(activity.getApplicationInfo().labelRes);
-		File file = new File(Environment.getExternalStorageDirectory(), appName + "/ringtones/" + prefix + "0");
-		assertTrue(file.length() > 0);
 		ContentValues row = insertedRow();
-		assertEquals(file.getAbsolutePath(), row.getAsString("_data"));
-		assertEquals(appName, row.getAsString("artist"));
+		File file = assertCopiedSound();
+		assertEquals(ringtones(), file.getParentFile());
+		assertTrue(file.getName().startsWith(prefix));
+		assertEquals(activity.getString(activity.getApplicationInfo().labelRes), row.getAsString("artist"));
 		assertTrue(row.getAsBoolean("is_ringtone"));
 		assertEquals(file.getAbsolutePath(), shadowOf(activity.getContentResolver()).getDeleteStatements().get(0).getSelectionArgs()[0]);
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
@@ -236,6 +257,25 @@ public abstract class AppJobs {
 		Files.write(file.toPath(), "kept".getBytes());
 		chooseSetAs(0);
 		assertEquals("kept", new String(Files.readAllBytes(file.toPath())));
+
+		// The same position in another category is another sound.
+		open(1, AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+		allowRingtone();
+		chooseSetAs(0);
+		assertCopiedSound();
+	}
+
+	@Test
+	public void setAsRingtoneReportsACopyThatFails() throws Exception {
+		open();
+		allowRingtone();
+		// A file stands where the ringtones folder should be made.
+		ringtones().getParentFile().mkdirs();
+		assertTrue(ringtones().createNewFile());
+		chooseSetAs(0);
+		assertEquals("Error in setting ...!!!", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 	}
 
 	@Test

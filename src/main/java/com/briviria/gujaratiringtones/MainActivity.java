@@ -45,6 +45,7 @@ import com.briviria.jazzyviewpager.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class MainActivity extends Activity {
 					} else if (isDuck) {
 						//go back to full volume
 						mMediaPlayer.setVolume(1.0f,1.0f);
+						imageButtonPlay.setImageResource(R.drawable.ic_pause);
 						Log.e(TAG, "AUDIOFOCUS_after_DUCK");
 						isDuck =false;
 					} else if (isPlaying) {
@@ -681,23 +683,25 @@ public class MainActivity extends Activity {
 			imageButtonPlay.setImageResource(R.drawable.ic_pause);
 			// Marks focus as held so the next call skips the request.
 			audioFocusGain = true;
+			// A user's own start ends any pause that a transient loss left to resume.
+			isPlaying = false;
 		}
 	}
 
 	/**
-	 * Copies the current raw sound to BASE_PATH/GujaratiRingtones_<pos>, registers it with
-	 * MediaStore and makes it the default ringtone. For example, position 3 becomes
-	 * GujaratiRingtones_3. Any exception only produces an error toast.
+	 * Copies the current raw sound to BASE_PATH/GujaratiRingtones_<category>_<pos>, registers it
+	 * with MediaStore and makes it the default ringtone. For example, position 3 of category 1
+	 * becomes GujaratiRingtones_1_3. Any exception only produces an error toast.
 	 */
 	private void setAsRingtone() {
 		try {
 			downloadRingtone(mCurrentItemPosition);
-			File dest = new File(String.format("%s%sGujaratiRingtones_%s",
-					BASE_PATH, File.separator, mCurrentItemPosition));
+			File dest = new File(String.format("%s%sGujaratiRingtones_%s_%s",
+					BASE_PATH, File.separator, loadRingtones, mCurrentItemPosition));
 	
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.MediaColumns.DATA, dest.getAbsolutePath());
-			values.put(MediaStore.MediaColumns.TITLE, "GujaratiRingtones_" + mCurrentItemPosition);
+			values.put(MediaStore.MediaColumns.TITLE, "GujaratiRingtones_" + loadRingtones + "_" + mCurrentItemPosition);
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 			values.put(MediaStore.MediaColumns.SIZE, dest.length());
 			values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
@@ -826,17 +830,17 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void downloadRingtone(int pos) {
+	private void downloadRingtone(int pos) throws IOException {
 		try {
 			File file=new File(BASE_PATH);
 			// The result of mkdirs is not checked. If the folder cannot be created, the
-			// FileOutputStream throws and the exception is only logged.
+			// FileOutputStream throws and the exception is passed on to the caller.
 			file.mkdirs();
 			InputStream in = getResources().openRawResource(listOggRingtones.get(pos));
 	
-			String path = BASE_PATH + File.separator + "GujaratiRingtones_" + pos;
+			String path = BASE_PATH + File.separator + "GujaratiRingtones_" + loadRingtones + "_" + pos;
 			File dest = new File(path);
-			// An existing file is reused as is, not overwritten.
+			// An existing file (same category and position) is reused as is, not overwritten.
 			if (!dest.exists()) {
 				OutputStream out = new FileOutputStream(dest);
 				byte[] buf = new byte[1024];
@@ -847,9 +851,12 @@ public class MainActivity extends Activity {
 				}
 				in.close();
 				out.close();
+			} else {
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}	
 
@@ -872,10 +879,11 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the player is released here. Audio focus is not abandoned in this method.
+		// The player is released and audio focus abandoned.
 		if (mMediaPlayer != null) {
 			mMediaPlayer.release();
 		}
+		releaseAudioFocusForMyApp(this);
 	}
 	
 	public void bannerAdsw() {

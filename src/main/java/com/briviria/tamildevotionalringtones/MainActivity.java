@@ -35,6 +35,7 @@ import com.briviria.jazzyviewpager.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -528,6 +529,8 @@ public class MainActivity extends Activity {
 	 imageButtonPlay.setImageResource(R.drawable.ic_pause);
 	 // Remembers that focus is held, so later calls skip requestAudioFocusForMyApp.
 	 audioFocusGain=true;
+	 // A user's own start ends any pause that a transient loss left to resume.
+	 isPlaying=false;
 	  }
 
 	}
@@ -543,14 +546,14 @@ public class MainActivity extends Activity {
 				// need a file on external storage.
 				downloadRingtone(mCurrentItemPosition);
 				File ringtoneFile = new File(String.format(
-						"%s%sTamilDevotionalRingtones_%s", BASE_PATH,
-						File.separator, mCurrentItemPosition));
+						"%s%sTamilDevotionalRingtones_%s_%s", BASE_PATH,
+						File.separator, loadRingtones, mCurrentItemPosition));
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA,
 						ringtoneFile.getAbsolutePath());
 				values.put(MediaStore.MediaColumns.TITLE,
-						"TamilDevotionalRingtones_" + mCurrentItemPosition);
+						"TamilDevotionalRingtones_" + loadRingtones + "_" + mCurrentItemPosition);
 				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 				values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
 				values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
@@ -638,7 +641,7 @@ public class MainActivity extends Activity {
 	}
 
 	// Download ringtones for create ringtones resource id to file
-	private void downloadRingtone(int pos) {
+	private void downloadRingtone(int pos) throws IOException {
 		try {
 
 			File dir = new File(BASE_PATH);
@@ -648,11 +651,12 @@ public class MainActivity extends Activity {
 					listOggRingtones.get(pos));
 
 			String path = BASE_PATH + File.separator
-					+ "TamilDevotionalRingtones_" + pos;
+					+ "TamilDevotionalRingtones_" + loadRingtones + "_" + pos;
 
 			File f = new File(path);
 
-			// An existing file of that name is kept as is and not written again.
+			// An existing file of that name (same category and position) is kept as is and not
+			// written again.
 			if (!f.exists()) {
 				OutputStream out = new FileOutputStream(f);
 				// Transfer bytes from in to out
@@ -667,10 +671,14 @@ public class MainActivity extends Activity {
 				// Close the streams
 				in.close();
 				out.close();
+			} else {
+				in.close();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Passed on, so the caller reports the failure instead of setting a missing file.
+			throw e;
 		}
 
 	}
@@ -699,6 +707,7 @@ public class MainActivity extends Activity {
 		if (mMediaPlayer != null) {
 			mMediaPlayer.release();
 		}
+		releaseAudioFocusForMyApp(this);
 	}
 
 	// based view page
@@ -767,9 +776,11 @@ public class MainActivity extends Activity {
 			case AudioManager.AUDIOFOCUS_GAIN:
 			Log.i(TAG, "AUDIOFOCUS_GAIN");
 			if(mMediaPlayer!=null){
-			// A ducked player kept playing at low volume, so only full volume is restored.
+			// A ducked player kept playing at low volume, so only full volume and the pause icon
+			// are restored.
 			if(isDuck){
 			mMediaPlayer.setVolume(1f, 1f);
+			imageButtonPlay.setImageResource(R.drawable.ic_pause);
 			Log.e(TAG, "AUDIOFOCUS_after_DUCK");
 			isDuck=false;
 			}else if(isPlaying){
