@@ -325,14 +325,14 @@ public class MainActivity extends Activity {
 		BASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.app_name) + File.separator+"ringtones";
 		loadRingtones();		
 		mCurrentItemPosition = 0;
-		imageButtonSetAs=(ImageButton)findViewById(R.id.imageButtonSetAs);
-		imageButtonShare=(ImageButton)findViewById(R.id.imageButtonShare);
-		imageButtonPrevious=(ImageButton)findViewById(R.id.imageButtonPrevious);
-		imageButtonPlay=(ImageButton)findViewById(R.id.imageButtonPlay);
-		imageButtonNext=(ImageButton)findViewById(R.id.imageButtonNext);
-		countText = (TextView) findViewById(R.id.textCount);
-		titleText= (TextView) findViewById(R.id.textTitle);
-		mJazzy = (JazzyViewPager) findViewById(R.id.jazzy_pager);
+		imageButtonSetAs=findViewById(R.id.imageButtonSetAs);
+		imageButtonShare=findViewById(R.id.imageButtonShare);
+		imageButtonPrevious=findViewById(R.id.imageButtonPrevious);
+		imageButtonPlay=findViewById(R.id.imageButtonPlay);
+		imageButtonNext=findViewById(R.id.imageButtonNext);
+		countText = findViewById(R.id.textCount);
+		titleText= findViewById(R.id.textTitle);
+		mJazzy = findViewById(R.id.jazzy_pager);
 		// Must come after findViewById, because setCurrentCount and setCurrentTitle write to these
 		// views.
 		setCurrentCount(mCurrentItemPosition);
@@ -887,7 +887,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void bannerAdsw() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 
 		bannerAdsw();
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		
 		// The banner stays hidden until an ad has actually loaded.
 		mAdView.setAdListener(new AdListener() {
@@ -252,16 +252,16 @@ public class MainActivity extends Activity {
 		loadRingtones();
 		mCurrentItemPosition = 0;
 
-		imageButtonSetAs = (ImageButton) findViewById(R.id.imageButtonSetAs);
-		imageButtonShare = (ImageButton) findViewById(R.id.imageButtonShare);
-		imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		imageButtonPlay = (ImageButton) findViewById(R.id.imageButtonPlay);
-		imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
+		imageButtonSetAs = findViewById(R.id.imageButtonSetAs);
+		imageButtonShare = findViewById(R.id.imageButtonShare);
+		imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
+		imageButtonPlay = findViewById(R.id.imageButtonPlay);
+		imageButtonNext = findViewById(R.id.imageButtonNext);
 
-		countText = (TextView) findViewById(R.id.textCount);
-		titleText = (TextView) findViewById(R.id.textTitle);
+		countText = findViewById(R.id.textCount);
+		titleText = findViewById(R.id.textTitle);
 
-		mJazzy = (JazzyViewPager) findViewById(R.id.jazzy_pager);
+		mJazzy = findViewById(R.id.jazzy_pager);
 		setCurrentCount(mCurrentItemPosition);
 		setCurrentTitle(mCurrentItemPosition);
 
@@ -758,7 +758,7 @@ public class MainActivity extends Activity {
 
 	// Admob Ads
 	public void bannerAdsw() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
