@@ -866,7 +866,6 @@ public class MainActivity extends Activity {
 	};
 	private boolean  requestAudioFocusForMyApp(Context mContext){
 		// Request audio focus for playback
-	boolean bReturnList=false;
 	// Asks for long-term focus on the music stream. Only AUDIOFOCUS_REQUEST_GRANTED counts as
 	// success.
 	int result = ((AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(
@@ -878,12 +877,11 @@ public class MainActivity extends Activity {
 
 	if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 	Log.d(TAG,"Audio focus received");
-	bReturnList=true;
+	return true;
 	} else {
 	Log.d(TAG,"Audio focus NOT received");
-	bReturnList=false;
+	return false;
 	}
-	return bReturnList;
 }
 	
 		void releaseAudioFocusForMyApp(Context mContext){
