@@ -67,11 +67,11 @@ public class MainActivity extends Activity {
 	private static final String TAG = "AudioFocus";
 
 	boolean audioFocusGain = false;
-	boolean isPlaying = false;
+	boolean wasPlaying = false;
 	boolean isDuck = false;
 
 	/**
-	 * Reacts to audio focus changes. isDuck means the volume was lowered for a duck. isPlaying
+	 * Reacts to audio focus changes. isDuck means the volume was lowered for a duck. wasPlaying
 	 * means playback was paused by a transient loss and should resume on regain. audioFocusGain
 	 * records that focus is held, which lets startPlayer skip a new request.
 	 */
@@ -92,13 +92,13 @@ public class MainActivity extends Activity {
 						imageButtonPlay.setImageResource(R.drawable.ic_pause);
 						Log.e(TAG, "AUDIOFOCUS_after_DUCK");
 						isDuck =false;
-					} else if (isPlaying) {
+					} else if (wasPlaying) {
 						mMediaPlayer.start();
 						imageButtonPlay.setImageResource(R.drawable.ic_pause);
 						Log.e(TAG, "AUDIOFOCUS_LOSS_AFTER_PAUSE");
 						// Cleared so a later regain does not resume a track the user has since
 						// paused.
-						isPlaying = false;
+						wasPlaying = false;
 					}
 					audioFocusGain = true;
 					break;
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
 							if (mMediaPlayer.isPlaying()) {
 								mMediaPlayer.pause();
 								imageButtonPlay.setImageResource(R.drawable.ic_play);
-								isPlaying = true;
+								wasPlaying = true;
 								Log.e(TAG, "is PALYING TRUE");
 							}
 							Log.e(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_INSIDE_but_not_playing");
@@ -684,7 +684,7 @@ public class MainActivity extends Activity {
 			// Marks focus as held so the next call skips the request.
 			audioFocusGain = true;
 			// A user's own start ends any pause that a transient loss left to resume.
-			isPlaying = false;
+			wasPlaying = false;
 		}
 	}
 

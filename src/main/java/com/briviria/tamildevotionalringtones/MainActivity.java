@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	// AdView
 	private AdView mAdView;
 	boolean audioFocusGain=false;
-	boolean isPlaying=false;
+	boolean wasPlaying=false;
 	boolean isDuck=false;
 
 	@Override
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 
 				// The player is null after a permanent focus loss released it, so it is recreated
-				// before isPlaying is asked.
+				// before isPlaying() is asked.
 				if (mMediaPlayer == null) {
 					initMediaPlayer();
 				}
@@ -530,7 +530,7 @@ public class MainActivity extends Activity {
 	 // Remembers that focus is held, so later calls skip requestAudioFocusForMyApp.
 	 audioFocusGain=true;
 	 // A user's own start ends any pause that a transient loss left to resume.
-	 isPlaying=false;
+	 wasPlaying=false;
 	  }
 
 	}
@@ -758,9 +758,9 @@ public class MainActivity extends Activity {
 
 	// Admob Ads
 	public void bannerAdsw() {
-		AdView mAdView = findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	
@@ -769,8 +769,8 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onAudioFocusChange(int focusChange) {
-			// isDuck and isPlaying record why playback was interrupted, so a regained focus can
-			// undo the matching step. isPlaying is set only when a transient loss paused the
+			// isDuck and wasPlaying record why playback was interrupted, so a regained focus can
+			// undo the matching step. wasPlaying is set only when a transient loss paused the
 			// player.
 			switch (focusChange) {
 			case AudioManager.AUDIOFOCUS_GAIN:
@@ -783,11 +783,11 @@ public class MainActivity extends Activity {
 			imageButtonPlay.setImageResource(R.drawable.ic_pause);
 			Log.e(TAG, "AUDIOFOCUS_after_DUCK");
 			isDuck=false;
-			}else if(isPlaying){
+			}else if(wasPlaying){
 			  mMediaPlayer.start();
 			 imageButtonPlay.setImageResource(R.drawable.ic_pause);
 			  Log.e(TAG,"AUDIOFOCUS_LOSS_AFTER_PAUSE");
-			 isPlaying=false;
+			 wasPlaying=false;
 			}
 			}else{
 			 startPlayer();
@@ -828,7 +828,7 @@ public class MainActivity extends Activity {
 						// can resume where it stopped.
 						mMediaPlayer.pause();
 					imageButtonPlay.setImageResource(R.drawable.ic_play);
-						isPlaying=true;
+						wasPlaying=true;
 						Log.e(TAG, "is PALYING TRUE");
 					}
 					Log.e(TAG,"AUDIOFOCUS_LOSS_TRANSIENT_INSIDE_but_not_playing");
