@@ -41,7 +41,7 @@ public class Start {
 	// Chooses the category in the launcher and gives back the intent that it starts.
 	public static Intent choose(int image) throws Exception {
 		Activity home = home();
-		ListView list = (ListView) home.findViewById(android.R.id.list);
+		ListView list = home.findViewById(android.R.id.list);
 		list.performItemClick(null, image, image);
 		return shadowOf(home).getNextStartedActivity();
 	}
